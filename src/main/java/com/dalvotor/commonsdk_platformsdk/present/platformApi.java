@@ -90,6 +90,7 @@ public class platformApi implements CommonInterface, ActivityCycle {
 
             @Override
             public void LoginFailure(String s) {
+                showLoginFail();
             }
         };
         payListener = new PayListener() {

@@ -1,0 +1,8 @@
+/* Stand-in for the channel's sign-in and billing SDK, which is not rebuilt here: it only lets platformApi run. */
+package com.vqs456.sdk.http;
+
+public interface LoginListener {
+    void LoginSuccess(String result, String userID, String username, String logintime, String sign);
+
+    void LoginFailure(String message);
+}

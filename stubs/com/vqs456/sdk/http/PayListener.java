@@ -1,0 +1,10 @@
+/* Stand-in for the channel's sign-in and billing SDK, which is not rebuilt here: it only lets platformApi run. */
+package com.vqs456.sdk.http;
+
+public interface PayListener {
+    void PaySuccess(String ID);
+
+    void PayFailure(String errorID);
+
+    void PayCancel(String errorID);
+}
