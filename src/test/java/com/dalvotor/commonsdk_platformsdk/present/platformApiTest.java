@@ -151,18 +151,13 @@ public class platformApiTest {
         assertTrue(info.getState());
         api.charge(activity, info);
         assertTrue(logged("600 Gems o1 gs-1"));
+        assertTrue(logged("支付失败"));
+        assertFalse(logged("支付成功"));
     }
 
     @Test
     public void orderWithoutExtIsNotReady() {
         assertFalse(order("{\"code\":1}").getState());
-    }
-
-    @Test
-    public void chargeIsAnsweredUnpaid() {
-        api.charge(activity, order("{\"ext\":{}}"));
-        assertTrue(logged("支付失败"));
-        assertFalse(logged("支付成功"));
     }
 
     @Test
