@@ -19,7 +19,6 @@ public class VqsManager {
     private LoginListener loginListener;
     private PayListener payListener;
     private LogOutListener logOutListener;
-    private String[] gameInfo;
 
     public static VqsManager getInstance() {
         return instance;
@@ -36,7 +35,7 @@ public class VqsManager {
 
     public void setGameInfo(String playerId, String nickname, String profession, String lvl, String gang,
                             String diamonds, String vipLvl, String gameName, String extra) {
-        gameInfo = new String[]{playerId, nickname, profession, lvl, gang, diamonds, vipLvl, gameName, extra};
+        String[] gameInfo = new String[]{playerId, nickname, profession, lvl, gang, diamonds, vipLvl, gameName, extra};
         Log.d(TAG, "setGameInfo " + Arrays.toString(gameInfo));
     }
 
